@@ -1,0 +1,6 @@
+package com.garlelor.sponsor.core;
+
+public interface ResultCallback {
+
+	void onResult(Object result);
+}

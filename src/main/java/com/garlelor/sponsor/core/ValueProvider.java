@@ -1,0 +1,6 @@
+package com.garlelor.sponsor.core;
+
+public interface ValueProvider {
+
+	Object provide() throws AdException;
+}
