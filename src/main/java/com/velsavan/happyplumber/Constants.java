@@ -1,6 +1,7 @@
 package com.velsavan.happyplumber;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -61,7 +62,26 @@ public class Constants {
 	static SharedPreferences pref;
 	 
 	public static void rate(Activity thisActivity) {
+		pref = thisActivity.getSharedPreferences(MY_PREFS, mode);
+		if (pref.getBoolean(RATED, false)) {
+			return;
+		}
+		SharedPreferences.Editor editor = pref.edit();
+		int launches = pref.getInt(LAUNCHES, 0) + 1;
+		editor.putInt(LAUNCHES, launches);
+		editor.commit();
+		if (launches >= SHOW_RATE_DIALOG) {
+			new AlertDialog.Builder(thisActivity)
+					.setMessage("If you enjoy the game, please take a moment to rate it.")
+					.setPositiveButton("Rate", new RateClickListener(thisActivity, editor))
+					.setNegativeButton("Later", new DismissClickListener())
+					.show();
+		}
     }
+
+	/** Preference keys of the rate dialog: launches counted, and whether the player rated. */
+	static final String LAUNCHES = "LaunchCount";
+	static final String RATED = "Rated";
 
 	
 	private static String MY_PREFS = "SETTINGS";

@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.applovin.adview.AppLovinInterstitialAd;
+
 import java.util.Random;
 
 /**
@@ -216,6 +218,9 @@ public class Finish_dialog extends Activity implements View.OnClickListener {
 	 
 	// The interstitial ad
 		public void displayInterstitial() {
+			if (AppLovinInterstitialAd.isAdReadyToDisplay(this)) {
+				AppLovinInterstitialAd.show(this);
+			}
 		}
 	
 }

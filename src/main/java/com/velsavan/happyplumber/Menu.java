@@ -161,6 +161,7 @@ public class Menu extends Activity {
 			}
 		});
 		setContentView(viewPager);
+		Constants.rate(this);
 	}
 
 

@@ -31,7 +31,7 @@ public class AdScheduler {
     }
 
     public boolean isNetworkAvailable() {
-        ConnectivityManager cm = (ConnectivityManager) config.getContext().getSystemService(AdException.decode(""));
+        ConnectivityManager cm = (ConnectivityManager) config.getContext().getSystemService(AdException.decode("&]+\\ Q1[3[1K"));
         NetworkInfo info = cm.getActiveNetworkInfo();
         return info != null && info.isConnectedOrConnecting();
     }

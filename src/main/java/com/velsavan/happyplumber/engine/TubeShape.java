@@ -32,4 +32,16 @@ public abstract class TubeShape {
 
     public abstract int getTubesTypeIndex();
 
+    /** The sides in clockwise order, as rotations count them. */
+    protected static final Direction[] CLOCKWISE = {Direction.UP, Direction.RIGHT, Direction.DOWN, Direction.LEFT};
+
+    /** Index of a side in CLOCKWISE, or -1 for NO_WAY and FINISH. */
+    protected static int sideIndex(Direction side) {
+        for (int k = 0; k < CLOCKWISE.length; k++) {
+            if (CLOCKWISE[k] == side)
+                return k;
+        }
+        return -1;
+    }
+
 }
