@@ -293,9 +293,13 @@ public class Plumber extends Activity implements View.OnClickListener {
 
 				Log.i("w ,h, size ekav ", width + " " + height + " " + size);
 				// drawTable must come before makeRotations, since the rotations animate the images
-				// it creates.
+				// it creates; they start after this frame, which draws the new images unmeasured.
 				drawTable();
-				makeRotations();
+				tbl.post(new Runnable() {
+					public void run() {
+						makeRotations();
+					}
+				});
 			}
 		});
 
@@ -572,7 +576,7 @@ public class Plumber extends Activity implements View.OnClickListener {
 
 		TouchStatus status = world.makeTouch(temp_i, temp_j);
 
-		if (status == TouchStatus.ROTATED)
+		if (status == TouchStatus.ROTATED || status == TouchStatus.PATH_FOUNDED)
 			rotate(v, imgRotation[temp_i][temp_j]);
 
 		if (status == TouchStatus.PATH_FOUNDED) {
