@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -65,6 +68,8 @@ public class GameScreenTest {
 
 	@Test
 	public void solvingLevelOneRunsTheWaterAndOpensTheFinishDialog() throws Exception {
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.velsavan.happyplumber/"
+				+ R.raw.water), new ShadowMediaPlayer.MediaInfo(1000, 0));
 		Plumber game = launch("1");
 		assertEquals("Level 1", ((TextView) game.findViewById(R.id.level_number)).getText().toString());
 		PlumberModel model = ReflectionHelpers.getField(game, "world");
@@ -80,6 +85,7 @@ public class GameScreenTest {
 			}
 		}
 		assertTrue(ReflectionHelpers.<Boolean>getField(game, "gameOver"));
+		assertTrue("water sound", ReflectionHelpers.<MediaPlayer>getField(game, "mediaPlayer").isPlaying());
 		int rotation = model.getWorldPiece(0, 2).getRotation();
 		cell(game, 0, 2).performClick();
 		assertEquals("taps stop once the water runs", rotation, model.getWorldPiece(0, 2).getRotation());
