@@ -160,16 +160,16 @@ public class Finish_dialog extends Activity implements View.OnClickListener {
 	 
     @Override
     public void onClick(View v) {
-      // finish() only marks the activity to close, so the rest of this call still runs and can
-      // start the next level.
+      // finish() only marks the activity to close, so the next level still starts after it. After
+      // the last level the dialog stays open to show its message.
       if (v.getId() == R.id.next){
           setResult(RESULT_OK, null);
-    	  finish();
             Log.i("currentLevel  ", "" + currentLevel);
             Log.i("totalStages  ", "" + 100);
            
             // Level 100 is treated as the last one.
             if (currentLevel+1 <= 100) {
+            	finish();
             	startGame(currentLevel+1);
             } else {
             	win_text.setText("No more levels in the game. Thanks for playing our game. New levels are coming soon.");

@@ -56,6 +56,12 @@ public class LevelReader {
 		} catch (IOException e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			try {
+				br.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		shakeLevel();
 		return true;

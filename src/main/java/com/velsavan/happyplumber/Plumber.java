@@ -72,9 +72,11 @@ public class Plumber extends Activity implements View.OnClickListener {
 	private FrameTh[] frames;
 	int index;
 	Timer timer;
+	/** Set once the water animation has run to its end and opened the finish dialog. */
+	private volatile boolean finishDialogOpened;
 	private AnimationDrawable animation = null;
 	private MediaPlayer mediaPlayer;
-	private static Garlelor _adView = null;
+	private Garlelor _adView = null;
 
 	private int width, height, size = 0;
 	int array1[][] = {
@@ -233,7 +235,9 @@ public class Plumber extends Activity implements View.OnClickListener {
 		
 		super.onResume();
 		
-		
+		// onPause cancels the timer; water it cut short runs again, so the finish dialog opens.
+		if (gameOver && !finishDialogOpened)
+			finishAnimation(world.getPath());
 	}
 	@Override
 	protected void onDestroy() {
@@ -448,6 +452,7 @@ public class Plumber extends Activity implements View.OnClickListener {
 							// Cleared so later onPause and onDestroy calls skip the player.
 							mediaPlayer = null;
 						}
+					finishDialogOpened = true;
 					finish_dialog();
 				}
 			}
@@ -479,7 +484,6 @@ public class Plumber extends Activity implements View.OnClickListener {
 				Log.i("Added size = ", "" + size);
 
 				newRow.addView(images[i][j], size, size);
-				super.onDestroy();
 			}
 
 			tbl.addView(newRow);

@@ -98,11 +98,13 @@ public class GarlelorTest {
 		String first = awaitAd(banner, null);
 		assertTrue(first, first.contains("slot YOUR_GARLELOR_APP_ID, number 1"));
 		assertEquals(10, banner.getPosition());
+		assertEquals("YOUR_GARLELOR_APP_ID", banner.getSlotId());
 
+		banner.setSlotId("menu");
 		banner.onWindowFocusChanged(false);
 		banner.onWindowFocusChanged(true);
 		String second = awaitAd(banner, first);
-		assertTrue(second, second.contains("slot YOUR_GARLELOR_APP_ID, number 2"));
+		assertTrue(second, second.contains("slot menu, number 2"));
 	}
 
 	@Test
@@ -115,8 +117,18 @@ public class GarlelorTest {
 		assertFalse(scheduler.isRunning());
 		game.resume().windowFocusChanged(true);
 		assertTrue(scheduler.isRunning());
+		AtomicInteger childSaw = new AtomicInteger(-1);
+		banner.addView(new View(banner.getContext()) {
+			@Override
+			protected void onVisibilityChanged(View changedView, int visibility) {
+				childSaw.set(visibility);
+			}
+		});
 		banner.setVisibility(View.GONE);
 		assertFalse(scheduler.isRunning());
+		assertEquals("the web view hears of it", View.GONE, childSaw.get());
+		game.windowFocusChanged(false).windowFocusChanged(true);
+		assertFalse("no fetching while hidden", scheduler.isRunning());
 	}
 
 	@Test

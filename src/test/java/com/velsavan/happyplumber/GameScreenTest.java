@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application.ActivityLifecycleCallbacks;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,20 +28,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameScreenTest {
 
-	static Plumber launch(String level) {
+	static ActivityController<Plumber> start(String level) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Plumber.class)
 				.putExtra(PlumberUtility.LEVEL_GROUP, "simple")
 				.putExtra(PlumberUtility.LEVEL_NUM, level);
-		return Robolectric.buildActivity(Plumber.class, intent).setup().get();
+		return Robolectric.buildActivity(Plumber.class, intent).setup();
+	}
+
+	static Plumber launch(String level) {
+		return start(level).get();
 	}
 
 	/** A level file as written, read by LevelReader without the shake. */
@@ -59,6 +67,31 @@ public class GameScreenTest {
 		return ((ViewGroup) table.getChildAt(j)).getChildAt(i);
 	}
 
+	/** Taps level one's cells to their rotations as written, until the water runs. */
+	static void solve(Plumber game) {
+		PlumberModel model = ReflectionHelpers.getField(game, "world");
+		int[][] solved = solvedLevel(1).getLevel();
+		// an off-path straight tube first, in case the shake left the level solved
+		cell(game, 0, 2).performClick();
+		for (int i = 0; i < solved.length; i++) {
+			for (int j = 0; j < solved[i].length; j++) {
+				while (model.getWorldPiece(i, j).canRotate() && !ReflectionHelpers.<Boolean>getField(game, "gameOver")
+						&& model.getWorldPiece(i, j).getRotation() != solved[i][j] % 10) {
+					cell(game, i, j).performClick();
+				}
+			}
+		}
+	}
+
+	static Intent awaitFinishDialog(Plumber game) throws InterruptedException {
+		Intent dialog = null;
+		for (int tries = 0; tries < 100 && dialog == null; tries++) {
+			runLooperFor(100);
+			dialog = shadowOf(game).getNextStartedActivity();
+		}
+		return dialog;
+	}
+
 	static void runLooperFor(long millis) throws InterruptedException {
 		for (long waited = 0; waited < millis; waited += 50) {
 			Thread.sleep(50);
@@ -73,17 +106,7 @@ public class GameScreenTest {
 		Plumber game = launch("1");
 		assertEquals("Level 1", ((TextView) game.findViewById(R.id.level_number)).getText().toString());
 		PlumberModel model = ReflectionHelpers.getField(game, "world");
-		int[][] solved = solvedLevel(1).getLevel();
-		// an off-path straight tube first, in case the shake left the level solved
-		cell(game, 0, 2).performClick();
-		for (int i = 0; i < solved.length; i++) {
-			for (int j = 0; j < solved[i].length; j++) {
-				while (model.getWorldPiece(i, j).canRotate() && !ReflectionHelpers.<Boolean>getField(game, "gameOver")
-						&& model.getWorldPiece(i, j).getRotation() != solved[i][j] % 10) {
-					cell(game, i, j).performClick();
-				}
-			}
-		}
+		solve(game);
 		assertTrue(ReflectionHelpers.<Boolean>getField(game, "gameOver"));
 		assertTrue("water sound", ReflectionHelpers.<MediaPlayer>getField(game, "mediaPlayer").isPlaying());
 		int rotation = model.getWorldPiece(0, 2).getRotation();
@@ -95,11 +118,7 @@ public class GameScreenTest {
 		runLooperFor(100);
 		assertTrue(cell(game, path.get(0).x, path.get(0).y).getBackground() instanceof AnimationDrawable);
 		assertFalse(cell(game, end.x, end.y).getBackground() instanceof AnimationDrawable);
-		Intent dialog = null;
-		for (int tries = 0; tries < 100 && dialog == null; tries++) {
-			runLooperFor(100);
-			dialog = shadowOf(game).getNextStartedActivity();
-		}
+		Intent dialog = awaitFinishDialog(game);
 		assertTrue(cell(game, end.x, end.y).getBackground() instanceof AnimationDrawable);
 		assertEquals(Finish_dialog.class.getName(), dialog.getComponent().getClassName());
 
@@ -115,6 +134,33 @@ public class GameScreenTest {
 		assertTrue(finish.isFinishing());
 		shadowOf(game).receiveResult(dialog, shadowOf(finish).getResultCode(), null);
 		assertTrue(game.isFinishing());
+	}
+
+	@Test
+	public void drawingTheGridLeavesTheGameAlive() {
+		AtomicInteger destroyed = new AtomicInteger();
+		RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+			public void onActivityCreated(Activity activity, Bundle state) {}
+			public void onActivityStarted(Activity activity) {}
+			public void onActivityResumed(Activity activity) {}
+			public void onActivityPaused(Activity activity) {}
+			public void onActivityStopped(Activity activity) {}
+			public void onActivitySaveInstanceState(Activity activity, Bundle state) {}
+			public void onActivityDestroyed(Activity activity) {
+				destroyed.incrementAndGet();
+			}
+		});
+		launch("1");
+		assertEquals(0, destroyed.get());
+	}
+
+	@Test
+	public void waterCutShortByAPauseRunsAgainOnResume() throws Exception {
+		ActivityController<Plumber> controller = start("1");
+		solve(controller.get());
+		controller.pause().resume();
+		Intent dialog = awaitFinishDialog(controller.get());
+		assertEquals(Finish_dialog.class.getName(), dialog.getComponent().getClassName());
 	}
 
 	@Test

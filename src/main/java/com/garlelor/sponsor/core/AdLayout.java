@@ -36,7 +36,7 @@ public abstract class AdLayout extends FrameLayout {
 	public abstract AdSupplier createHttpManager(AdConfig session);
 
 	public String getContentUrl() {
-		return session.getBaseUrl();
+		return session.getSlot();
 	}
 
 	public String getAdId() {
@@ -45,7 +45,7 @@ public abstract class AdLayout extends FrameLayout {
 	}
 
 	public String getSlotId() {
-		return session.getToken();
+		return session.getBaseUrl();
 	}
 
 	public int getPosition() {
@@ -53,7 +53,7 @@ public abstract class AdLayout extends FrameLayout {
 	}
 
 	public String getUserAgent() {
-		return session.getSlot();
+		return session.getPublisher();
 	}
 
 	public void setContentUrl(String contentUrl) {
@@ -61,7 +61,7 @@ public abstract class AdLayout extends FrameLayout {
 	}
 
 	public void setSlotId(String slotId) {
-		session.setFormat(slotId);
+		session.setBaseUrl(slotId);
 	}
 
 	public void setPosition(int position) {
@@ -69,7 +69,7 @@ public abstract class AdLayout extends FrameLayout {
 	}
 
 	public void setUserAgent(String publisher) {
-		session.setToken(publisher);
+		session.setPublisher(publisher);
 	}
 
 	/**
@@ -108,6 +108,7 @@ public abstract class AdLayout extends FrameLayout {
 	@Override
 	public void dispatchVisibilityChanged(View changedView, int visibility)
 	{
+		super.dispatchVisibilityChanged(changedView, visibility);
 		AdLogger.verbose(TAG, AppContext.decode("") + visibility);
 
 		if (isVisibleWith(visibility))
@@ -126,6 +127,7 @@ public abstract class AdLayout extends FrameLayout {
 	@Override
 	public void onWindowVisibilityChanged(int visibility)
 	{
+		super.onWindowVisibilityChanged(visibility);
 		AdLogger.verbose(TAG, AppContext.decode("") + visibility);
 
 		if (isVisibleWith(visibility))
@@ -147,7 +149,7 @@ public abstract class AdLayout extends FrameLayout {
 		super.onWindowFocusChanged(hasFocus);
 		AdLogger.debug(TAG, AdException.decode("") + hasFocus);
 
-		if (hasFocus)
+		if (hasFocus && isShown())
 		{
 			AdLogger.verbose(TAG, AppContext.decode(""));
 			requestManager.start();

@@ -97,7 +97,7 @@ public class DeviceUtils {
 		primaryDigest.update(input.getBytes());
 		byte[] digest = primaryDigest.digest();
 		BigInteger bigInt = new BigInteger(1, digest);
-		return bigInt.toString(16);
+		return String.format("%0" + (digest.length * 2) + "x", bigInt);
 
 	}
 
@@ -106,7 +106,7 @@ public class DeviceUtils {
 		secondaryDigest.update(input.getBytes());
 		byte[] digest = secondaryDigest.digest();
 		BigInteger bigInt = new BigInteger(1, digest);
-		return bigInt.toString(16);
+		return String.format("%0" + (digest.length * 2) + "x", bigInt);
 
 	}
 

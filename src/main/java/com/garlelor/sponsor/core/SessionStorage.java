@@ -34,9 +34,9 @@ public class SessionStorage {
         long lastUsed = props.getLong(LAST_USED_KEY, 0);
         long currentTime = SystemClock.elapsedRealtime();
 
-        if (currentTime < lastUsed) {
+        if (currentTime < lastUsed || !props.contains(SESSION_ID_KEY)) {
             // elapsedRealtime restarts on reboot
-            // reboot occurred, need to recreate session
+            // reboot occurred, or no session yet (fresh install), need to create one
             return createSession(context);
         } else if (currentTime - lastUsed > SESSION_TIMEOUT_MS) {
             // session has timed out, need a new session
