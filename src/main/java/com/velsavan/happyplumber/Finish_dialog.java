@@ -165,10 +165,10 @@ public class Finish_dialog extends Activity implements View.OnClickListener {
       if (v.getId() == R.id.next){
           setResult(RESULT_OK, null);
             Log.i("currentLevel  ", "" + currentLevel);
-            Log.i("totalStages  ", "" + 100);
+            Log.i("totalStages  ", "" + Utility.TOTAL_LEVELS);
            
             // Level 100 is treated as the last one.
-            if (currentLevel+1 <= 100) {
+            if (currentLevel+1 <= Utility.TOTAL_LEVELS) {
             	finish();
             	startGame(currentLevel+1);
             } else {
@@ -191,8 +191,8 @@ public class Finish_dialog extends Activity implements View.OnClickListener {
      */
     private void startGame(int stageId) {
         Intent i = new Intent(this, Plumber.class);
-        i.putExtra("com.velsavan.happyplumber.levelnum", "" + ((currentLevel+1)) );
-        i.putExtra("com.velsavan.happyplumber.levelgroup", "simple");
+        i.putExtra(PlumberUtility.LEVEL_NUM, "" + ((currentLevel+1)) );
+        i.putExtra(PlumberUtility.LEVEL_GROUP, "simple");
         startActivityForResult( i, Constants.GAME_ACTIVITY_REQUEST );
     }
     

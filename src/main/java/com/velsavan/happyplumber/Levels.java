@@ -110,10 +110,10 @@ public class Levels extends Activity  implements View.OnClickListener {
 						return;
 					}
 					Intent myIntent = new Intent(this, Plumber.class);
-					myIntent.putExtra("com.velsavan.happyplumber.levelgroup","simple");
-					myIntent.putExtra("com.velsavan.happyplumber.levelnum", "" + num);
-			     	// Request code 1 must match the case in onActivityResult.
-			     	startActivityForResult(myIntent, 1);
+					myIntent.putExtra(PlumberUtility.LEVEL_GROUP,"simple");
+					myIntent.putExtra(PlumberUtility.LEVEL_NUM, "" + num);
+			     	// The request code must match the case in onActivityResult.
+			     	startActivityForResult(myIntent, Constants.GAME_ACTIVITY_REQUEST);
 				}
 				num++;
 			}
@@ -125,7 +125,7 @@ public class Levels extends Activity  implements View.OnClickListener {
 	{
 		// Refreshes on any result code, including a return via back.
 		switch(requestCode) {
-		case 1:
+		case Constants.GAME_ACTIVITY_REQUEST:
 				reachedLevel = Utility.getCurrentLevel(getApplicationContext());
 				updateIcons();
 			break;

@@ -63,8 +63,8 @@ public class LevelsOld extends Activity implements View.OnClickListener {
 			for (int j=0; j<levelsWidth; j++) {
 				if (v.equals(levelsImages[i][j])){
 					Intent myIntent = new Intent(this, Plumber.class);
-					myIntent.putExtra("com.velsavan.happyplumber.levelgroup","simple");
-					myIntent.putExtra("com.velsavan.happyplumber.levelnum", "" + num);
+					myIntent.putExtra(PlumberUtility.LEVEL_GROUP,"simple");
+					myIntent.putExtra(PlumberUtility.LEVEL_NUM, "" + num);
 					// No result is requested, so icons are not refreshed on return.
 					startActivity(myIntent);
 				}

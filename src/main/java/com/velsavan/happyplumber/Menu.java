@@ -76,7 +76,7 @@ public class Menu extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		inflater = LayoutInflater.from(this);
 		pages = new ArrayList<View>();
-		totalStages = 100;
+		totalStages = Utility.TOTAL_LEVELS;
 		// Integer division drops any remainder, so totalStages must be a multiple of
 		// LEVELS_PER_PAGE or the last levels get no page; 100 / 20 gives 5 pages.
 		totalPages = totalStages / LEVELS_PER_PAGE;
@@ -225,14 +225,14 @@ public class Menu extends Activity {
 
 
 	/**
-	 * Passes the 1-based level number as a string; request code 1 is matched in onActivityResult.
+	 * Passes the 1-based level number as a string; its request code is matched in onActivityResult.
 	 */
 	private void startGame(int levelNum) { 
 		lastPlayedLevel = levelNum; 
 		Intent intent = new Intent(this, Plumber.class); 
 		intent.putExtra(PlumberUtility.LEVEL_GROUP, "simple"); 
 		intent.putExtra(PlumberUtility.LEVEL_NUM, "" + (levelNum + 1)); 
-		startActivityForResult(intent, 1); 
+		startActivityForResult(intent, Constants.GAME_ACTIVITY_REQUEST); 
 	}
 	
 	 /**
@@ -260,7 +260,7 @@ public class Menu extends Activity {
 	 @Override 
 	 protected void onActivityResult(int requestCode, int resultCode, Intent data) { 
 		 // The game may have saved new progress, so it is read again before the icons are redrawn.
-		 if (requestCode == 1) { 
+		 if (requestCode == Constants.GAME_ACTIVITY_REQUEST) { 
 			 reachedLevel = Utility.getCurrentLevel(getApplicationContext()); 
 			 updateIcons(); } 
 		 }

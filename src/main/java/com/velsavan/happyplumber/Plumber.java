@@ -262,8 +262,8 @@ public class Plumber extends Activity implements View.OnClickListener {
 
 		// levelNumber must hold an integer string, because finish_dialog parses it with
 		// Integer.parseInt.
-		levelGroup = bundle.getString("com.velsavan.happyplumber.levelgroup");
-		levelNumber = bundle.getString("com.velsavan.happyplumber.levelnum");
+		levelGroup = bundle.getString(PlumberUtility.LEVEL_GROUP);
+		levelNumber = bundle.getString(PlumberUtility.LEVEL_NUM);
 		
 		// Sets gameHeight and gameWidth, which the layout listener and the imgRotation allocation
 		// below both depend on.
@@ -978,7 +978,7 @@ public class Plumber extends Activity implements View.OnClickListener {
 	private void finish_dialog() {
 
 		Intent intent = new Intent(this, Finish_dialog.class);
-		intent.putExtra("CurrentLevel", Integer.parseInt(levelNumber));
+		intent.putExtra(Constants.CURRENT_LEVEL, Integer.parseInt(levelNumber));
 		startActivityForResult(intent, REQUEST_EXIT);
 	}
 

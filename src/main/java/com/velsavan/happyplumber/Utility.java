@@ -15,7 +15,7 @@ public class Utility {
 
 	public static LevelState getLevelState(Context context, int levelId) {
 
-		SharedPreferences pref = context.getSharedPreferences(PLUMBER_PREFERENCES, 0); // 0 - private mode
+		SharedPreferences pref = context.getSharedPreferences(PLUMBER_PREFERENCES, Context.MODE_PRIVATE);
 		// The stored value is the 1-based level currently open; every level below it counts as
 		// solved.
 		int currentLevel = pref.getInt(CURRENT_LEVEL, 1); // 2nd parameter -
@@ -45,7 +45,7 @@ public class Utility {
 	public static int getCurrentLevel(Context context) {
 
 		SharedPreferences settings = context.getSharedPreferences(
-				PLUMBER_PREFERENCES, 0); // 0 - private mode
+				PLUMBER_PREFERENCES, Context.MODE_PRIVATE);
 		int currentLevel = settings.getInt(CURRENT_LEVEL, 1); // 2nd parameter -
 														// default value if SP
 														// doesn't exist
@@ -63,7 +63,7 @@ public class Utility {
 	 */
 	public static void setCurrentLevel(Context context, int levelNumeric) {
 
-		SharedPreferences pref = context.getSharedPreferences(PLUMBER_PREFERENCES, 0); // 0 - private mode
+		SharedPreferences pref = context.getSharedPreferences(PLUMBER_PREFERENCES, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 
 		// Save numeric value
@@ -89,7 +89,7 @@ public class Utility {
 	 */
 	public static void setSoundOn(Context context, boolean isSoundOn) {
 
-		SharedPreferences pref = context.getSharedPreferences(PLUMBER_PREFERENCES, 0); // 0 - private mode
+		SharedPreferences pref = context.getSharedPreferences(PLUMBER_PREFERENCES, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putBoolean(SOUND_ON, isSoundOn);
 		editor.commit();
@@ -104,7 +104,7 @@ public class Utility {
 	 */
 	public static boolean isSoundOn(Context context) {
 
-		SharedPreferences settings = context.getSharedPreferences(PLUMBER_PREFERENCES, 0); // 0 - private mode
+		SharedPreferences settings = context.getSharedPreferences(PLUMBER_PREFERENCES, Context.MODE_PRIVATE);
 		// Sound is on by default until the player turns it off.
 		return settings.getBoolean(SOUND_ON, true); // 2nd parameter - default value if SP doesn't exist
 		
