@@ -13,8 +13,8 @@ public class Garlelor extends AdLayout {
 	}
 
 	@Override
-	public AdSupplier createHttpManager(AdConfig connect) {
-		return new GarlelorHttpManager(connect);
+	public AdSupplier createHttpManager(AdConfig config) {
+		return new GarlelorHttpManager(config);
 	}
 
 }

@@ -75,14 +75,14 @@ public class Finish_dialog extends Activity implements View.OnClickListener {
 	  */
 	 public void setStars(int number)
 		{   //remove all prev stars
-		      LinearLayout linlaLikes = (LinearLayout) findViewById(R.id.stars_layout);
-		      if (linlaLikes != null)
-		            linlaLikes.removeAllViews();
+		      LinearLayout starsLayout = (LinearLayout) findViewById(R.id.stars_layout);
+		      if (starsLayout != null)
+		            starsLayout.removeAllViews();
 		        
-			 ImageView[] imgUsers= new ImageView[number];	  
+			 ImageView[] stars= new ImageView[number];	  
       		  int i;
 			for (i=0; i<number; i++) {
-				imgUsers[i] =  new ImageView(getApplicationContext());
+				stars[i] =  new ImageView(getApplicationContext());
 			}
 			
 			 Display display = getWindowManager().getDefaultDisplay(); 
@@ -112,7 +112,7 @@ public class Finish_dialog extends Activity implements View.OnClickListener {
 	          int finalDimens = (int) (dimens * scale);
 	          for (i=0; i<number; i++) {
 	          LinearLayout.LayoutParams imgvwDimens =	new LinearLayout.LayoutParams(finalDimens, finalDimens);
-			  imgUsers[i].setLayoutParams(imgvwDimens);
+			  stars[i].setLayoutParams(imgvwDimens);
 	          }
 			  
 	          int dimensMargin = 10; // Converts  dp into its equivalent px
@@ -132,11 +132,11 @@ public class Finish_dialog extends Activity implements View.OnClickListener {
 	          final Sound soundManager = Sound.getSoundManager(this); 
 	        	for (i=0; i<number; i++) {
 		        	
-		        	linlaLikes.addView(imgUsers[i],imgvwMargin);
-		        	imgUsers[i].setImageResource(R.drawable.check);
-		        	Animation hyperspaceJump = AnimationUtils.loadAnimation(
+		        	starsLayout.addView(stars[i],imgvwMargin);
+		        	stars[i].setImageResource(R.drawable.check);
+		        	Animation starAnimation = AnimationUtils.loadAnimation(
 		        			getApplicationContext(), animArray[i]);
-		        	hyperspaceJump.setAnimationListener(new Animation.AnimationListener() {
+		        	starAnimation.setAnimationListener(new Animation.AnimationListener() {
 		              	@Override
 		              	public void onAnimationStart(Animation animation) {
 		              	}
@@ -153,7 +153,7 @@ public class Finish_dialog extends Activity implements View.OnClickListener {
 		          		public void onAnimationRepeat(Animation animation) {
 		          		}
 		          	});	                	                
-		         imgUsers[i].startAnimation(hyperspaceJump);
+		         stars[i].startAnimation(starAnimation);
 		                  
 	        	}
 		}

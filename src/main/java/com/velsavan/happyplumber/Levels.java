@@ -24,7 +24,7 @@ public class Levels extends Activity  implements View.OnClickListener {
 								{R.id.imageView20, R.id.imageView21, R.id.imageView22, R.id.imageView23, R.id.imageView24},
 								{R.id.imageView30, R.id.imageView31, R.id.imageView32, R.id.imageView33, R.id.imageView34}
 	};
-	private int[] lelelIconsIds = {R.drawable.level_icon_stars_1, R.drawable.level_icon, R.drawable.level_icons_locked};
+	private int[] levelIconsIds = {R.drawable.level_icon_stars_1, R.drawable.level_icon, R.drawable.level_icons_locked};
 	private int levelsHeight = 4;
 	private int levelsWidth = 5;
 	private int currentPlayedLevel;
@@ -50,13 +50,13 @@ public class Levels extends Activity  implements View.OnClickListener {
 					// Levels above the reached one are locked, levels below it are solved, and the
 					// reached level itself is open.
 					if (num > reachedLevel) {
-						levelsImages[i1][j].setBackgroundResource(lelelIconsIds[2]);
+						levelsImages[i1][j].setBackgroundResource(levelIconsIds[2]);
 					}
 					if (num < reachedLevel) {
-						levelsImages[i1][j].setBackgroundResource(lelelIconsIds[0]);
+						levelsImages[i1][j].setBackgroundResource(levelIconsIds[0]);
 					}
 					if (num == reachedLevel) {
-						levelsImages[i1][j].setBackgroundResource(lelelIconsIds[1]);
+						levelsImages[i1][j].setBackgroundResource(levelIconsIds[1]);
 					}
 					num++;
 				}
@@ -73,13 +73,13 @@ public class Levels extends Activity  implements View.OnClickListener {
 
 			for (int j = 0; j < levelsWidth; j++) {
 				if (num > reachedLevel) {
-					levelsImages[i][j].setBackgroundResource(lelelIconsIds[2]);
+					levelsImages[i][j].setBackgroundResource(levelIconsIds[2]);
 				}
 				if (num < reachedLevel) {
-					levelsImages[i][j].setBackgroundResource(lelelIconsIds[0]);
+					levelsImages[i][j].setBackgroundResource(levelIconsIds[0]);
 				}
 				if (num == reachedLevel) {
-					levelsImages[i][j].setBackgroundResource(lelelIconsIds[1]);
+					levelsImages[i][j].setBackgroundResource(levelIconsIds[1]);
 				}
 				num++;
 			}
@@ -91,7 +91,7 @@ public class Levels extends Activity  implements View.OnClickListener {
 		int num = 1;
 		for (int i = 0; i < levelsHeight; i++) {
 			for (int j = 0; j < levelsWidth; j++) {
-				levelsImages[i][j].setBackgroundResource(lelelIconsIds[0]);
+				levelsImages[i][j].setBackgroundResource(levelIconsIds[0]);
 				levelsImages[i][j].setGravity(Gravity.CENTER);
 				levelsImages[i][j].setText("" + num);
 				num++;

@@ -20,7 +20,7 @@ public class LevelsOld extends Activity implements View.OnClickListener {
 								{R.id.imageView20, R.id.imageView21, R.id.imageView22, R.id.imageView23, R.id.imageView24, R.id.imageView25},
 								{R.id.imageView30, R.id.imageView31, R.id.imageView32, R.id.imageView33, R.id.imageView34, R.id.imageView35}
 	};
-	private int[] lelelIconsIds = {R.drawable.level_icons_locked, R.drawable.level_icon_stars_1, R.drawable.level_icon_stars_2, R.drawable.level_icon_stars_3};
+	private int[] levelIconsIds = {R.drawable.level_icons_locked, R.drawable.level_icon_stars_1, R.drawable.level_icon_stars_2, R.drawable.level_icon_stars_3};
 	private int levelsHeight = 4;
 	private int levelsWidth = 6;
 	
@@ -49,7 +49,7 @@ public class LevelsOld extends Activity implements View.OnClickListener {
 			for (int j=0; j<levelsWidth; j++) {
 				// nextInt(4) covers all four icons, the locked one included, chosen at random each
 				// time.
-				levelsImages[i][j].setBackgroundResource(lelelIconsIds[r.nextInt(4)]);
+				levelsImages[i][j].setBackgroundResource(levelIconsIds[r.nextInt(4)]);
 				levelsImages[i][j].setGravity(Gravity.CENTER);
 				levelsImages[i][j].setText("" + num);
 				num++;

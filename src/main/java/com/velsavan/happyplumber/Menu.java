@@ -38,7 +38,7 @@ public class Menu extends Activity {
 	private int totalStages;
 	private int reachedLevel;
 	private LayoutInflater inflater;
-	private int CurrentPageIndex;
+	private int currentPageIndex;
 	private ViewPager viewPager;
 	private List<View> pages;
 	private View page;
@@ -46,7 +46,7 @@ public class Menu extends Activity {
 	 * Index 0 marks a solved level, 1 the current level and 2 a locked one; the icon checks below
 	 * rely on this order.
 	 */
-	private int[] lelelIconsIds = {R.drawable.level_solved, R.drawable.finish_4, R.drawable.finish_1};
+	private int[] levelIconsIds = {R.drawable.level_solved, R.drawable.finish_4, R.drawable.finish_1};
 	/**
 	 * Slot j on a page shows the j-th level of that page, so this array must have exactly
 	 * LEVELS_PER_PAGE entries, each present in levels_port.
@@ -128,15 +128,15 @@ public class Menu extends Activity {
 				// equal is current, above is locked.
 				if (reachedLevel > currentLevelId) {
 					currentTextView
-							.setBackgroundResource(lelelIconsIds[0]);
+							.setBackgroundResource(levelIconsIds[0]);
 				}
 				if ((reachedLevel < currentLevelId)) {
 					currentTextView
-							.setBackgroundResource(lelelIconsIds[2]);
+							.setBackgroundResource(levelIconsIds[2]);
 				}
 				if ((reachedLevel == currentLevelId)) {
 					currentTextView
-							.setBackgroundResource(lelelIconsIds[1]);
+							.setBackgroundResource(levelIconsIds[1]);
 				}
 				setPageIdentifier(i, totalPages, page);
 			}	
@@ -172,18 +172,18 @@ public class Menu extends Activity {
 	 */
 	public void setPageIdentifier(int pageNumber, int pageCounts, View v) {
 		Log.i("Page identifier: ",pageNumber + " " + pageCounts);
-		LinearLayout myGallery = (LinearLayout)v.findViewById(R.id.linlaLikes); 
+		LinearLayout dotsLayout = (LinearLayout)v.findViewById(R.id.linlaLikes); 
 		TextView text_page = (TextView) v.findViewById(R.id.text_page);
 		Typeface font = Typeface.createFromAsset(getAssets(),"fonts/CooperBlackStd.otf");
-		if(myGallery != null) { 
+		if(dotsLayout != null) { 
 		    // This runs once per level slot, 20 times per page, so the old dots must be cleared or
 		    // they would pile up.
-		    myGallery.removeAllViews(); 
+		    dotsLayout.removeAllViews(); 
 		}   
-        ImageView[] imgUsers = new ImageView[pageCounts];
+        ImageView[] dots = new ImageView[pageCounts];
 
         		for (int i = 0; i < pageCounts; i++) {
-        			imgUsers[i] = new ImageView(getApplicationContext());
+        			dots[i] = new ImageView(getApplicationContext());
         		}
         		int dimens = 30; // 30dp by 30dp in size
         		float scale = getResources().getDisplayMetrics().density;
@@ -193,8 +193,8 @@ public class Menu extends Activity {
         		for (int i = 0; i < pageCounts; i++) {
         			imgvwDimens = new LinearLayout.LayoutParams(
         					finalDimens, finalDimens);
-        			imgUsers[i].setLayoutParams(imgvwDimens);
-        			imgUsers[i].setScaleType(ImageView.ScaleType.CENTER_CROP);
+        			dots[i].setLayoutParams(imgvwDimens);
+        			dots[i].setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         		}
         		int dimensMargin = 2; // 2dp margin on every side
@@ -208,12 +208,12 @@ public class Menu extends Activity {
         		imgvwMargin.setMargins(finalDimensMargin, finalDimensMargin,
         				finalDimensMargin, finalDimensMargin);
         		for (int i = 0; i < pageCounts; i++) {
-        			myGallery.addView(imgUsers[i], imgvwMargin);
+        			dotsLayout.addView(dots[i], imgvwMargin);
         		}
         		for (int i = 0; i < pageCounts; i++) {
-        			imgUsers[i].setImageResource(R.drawable.circle_empty);
+        			dots[i].setImageResource(R.drawable.circle_empty);
         		}
-        		imgUsers[pageNumber]
+        		dots[pageNumber]
         				.setImageResource(R.drawable.circle_filled);
         		text_page.setTypeface(font);
         		text_page.setText("Page " + (pageNumber + 1));
@@ -245,13 +245,13 @@ public class Menu extends Activity {
 				 currentLevelId = currentLevel + 1; 
 				 TextView currentTextView = (TextView) pages.get(i).findViewById(levelViewIDs[j]);
 				 if (reachedLevel > currentLevelId) { 
-					 currentTextView.setBackgroundResource(lelelIconsIds[0]); 
+					 currentTextView.setBackgroundResource(levelIconsIds[0]); 
 					 }
 				 if ((reachedLevel < currentLevelId)) { 
-					 currentTextView.setBackgroundResource(lelelIconsIds[2]); 
+					 currentTextView.setBackgroundResource(levelIconsIds[2]); 
 					 }
 				 if ((reachedLevel == currentLevelId)) { 
-					 currentTextView.setBackgroundResource(lelelIconsIds[1]); 
+					 currentTextView.setBackgroundResource(levelIconsIds[1]); 
 					 } 
 				 }
 			 }
@@ -303,13 +303,13 @@ public class Menu extends Activity {
 					 currentLevelId = currentLevel + 1; 
 					 TextView currentTextView = (TextView) pages.get(i).findViewById(levelViewIDs[j]);
 					 if (reachedLevel > currentLevelId) { 
-						 currentTextView.setBackgroundResource(lelelIconsIds[0]); 
+						 currentTextView.setBackgroundResource(levelIconsIds[0]); 
 						 }
 					 if ((reachedLevel < currentLevelId)) { 
-						 currentTextView.setBackgroundResource(lelelIconsIds[2]); 
+						 currentTextView.setBackgroundResource(levelIconsIds[2]); 
 						 }
 					 if ((reachedLevel == currentLevelId)) { 
-						 currentTextView.setBackgroundResource(lelelIconsIds[1]); 
+						 currentTextView.setBackgroundResource(levelIconsIds[1]); 
 						 } 
 					 }
 				 }

@@ -68,7 +68,7 @@ public class Plumber extends Activity implements View.OnClickListener {
 	};
 	private TableLayout tbl;
 	private ViewTreeObserver vto;
-	private int temp_i = 0, temp_j = 0;
+	private int touchedI = 0, touchedJ = 0;
 	private FrameTh[] frames;
 	int index;
 	Timer timer;
@@ -555,8 +555,8 @@ public class Plumber extends Activity implements View.OnClickListener {
 
 		// onClick is attached only to grid images, so the search below always finds a cell. The
 		// break ends only the inner loop.
-		temp_i = 0;
-		temp_j = 0;
+		touchedI = 0;
+		touchedJ = 0;
 		for (i = 0; i < gameHeight; i++)
 			for (j = 0; j < gameWidth; j++) {
 				if (v.equals(images[i][j])) {
@@ -565,23 +565,23 @@ public class Plumber extends Activity implements View.OnClickListener {
 					// status is returned.
 					imgRotation[i][j] = (imgRotation[i][j] + 1) % 4;
 
-					temp_i = i;
-					temp_j = j;
+					touchedI = i;
+					touchedJ = j;
 					break;
 				}
 			}
 
 		// ANGLE cells get two extra makeTouch calls before the one whose status is used, so the
 		// model is touched three times per tap.
-		if (world.getWorldPiece(temp_i, temp_j).getTubesType() == Tubes.ANGLE) {
-			world.makeTouch(temp_i, temp_j);
-			world.makeTouch(temp_i, temp_j);
+		if (world.getWorldPiece(touchedI, touchedJ).getTubesType() == Tubes.ANGLE) {
+			world.makeTouch(touchedI, touchedJ);
+			world.makeTouch(touchedI, touchedJ);
 		}
 
-		TouchStatus status = world.makeTouch(temp_i, temp_j);
+		TouchStatus status = world.makeTouch(touchedI, touchedJ);
 
 		if (status == TouchStatus.ROTATED || status == TouchStatus.PATH_FOUNDED)
-			rotate(v, imgRotation[temp_i][temp_j]);
+			rotate(v, imgRotation[touchedI][touchedJ]);
 
 		if (status == TouchStatus.PATH_FOUNDED) {
 			Log.i("You win is ", "true");

@@ -59,7 +59,7 @@ public class Sound {
 	private int snowWalkResource = R.raw.snow_walk;
 	private int snowWalkId;
 	
-	private int starResurce = R.raw.bb;
+	private int starResource = R.raw.bb;
 	private int starId;
 
 	/**
@@ -131,7 +131,7 @@ public class Sound {
 		snowWalkId = sounds.load(context, snowWalkResource, 1);
 		// Five loads here must match totalSoundsCount; adding a sound without raising that count
 		// means play would start before the new sound is loaded.
-		starId = sounds.load(context, starResurce, 1);
+		starId = sounds.load(context, starResource, 1);
 
 	}
 

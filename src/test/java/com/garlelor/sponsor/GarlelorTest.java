@@ -111,7 +111,7 @@ public class GarlelorTest {
 	public void fetchingStopsWhenPausedOrHidden() throws Exception {
 		ActivityController<Plumber> game = launchGame();
 		Garlelor banner = banner(game.get());
-		AdScheduler scheduler = ReflectionHelpers.getField(banner, "requestManager");
+		AdScheduler scheduler = ReflectionHelpers.getField(banner, "scheduler");
 		assertTrue(scheduler.isRunning());
 		game.pause().windowFocusChanged(false);
 		assertFalse(scheduler.isRunning());

@@ -15,7 +15,7 @@ public abstract class AdLayout extends FrameLayout {
 
 	private AdConfig session;
 
-	private AdScheduler requestManager;
+	private AdScheduler scheduler;
 
 	private AdWebView webView;
 
@@ -94,13 +94,13 @@ public abstract class AdLayout extends FrameLayout {
 	/**
 	 * Sets up the webview and the request scheduler.
 	 *
-	 * @param connect
+	 * @param config
 	 */
-	public void initialize(AdConfig connect) {
-		webView = new AdWebView(connect);
+	public void initialize(AdConfig config) {
+		webView = new AdWebView(config);
 		session.setPublisher(webView.getSettings().getUserAgentString());
-		AdSupplier httpManager = createHttpManager(connect);
-		requestManager = new AdScheduler(webView, connect, httpManager);
+		AdSupplier httpManager = createHttpManager(config);
+		scheduler = new AdScheduler(webView, config, httpManager);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		addView(webView, params);
 	}
@@ -114,12 +114,12 @@ public abstract class AdLayout extends FrameLayout {
 		if (isVisibleWith(visibility))
 		{
 			AdLogger.verbose(TAG, AdException.decode(""));
-			requestManager.start();
+			scheduler.start();
 		}
 		else
 		{
 			AdLogger.verbose(TAG, AppContext.decode(""));
-			requestManager.stop();
+			scheduler.stop();
 		}
 	}
 	
@@ -133,12 +133,12 @@ public abstract class AdLayout extends FrameLayout {
 		if (isVisibleWith(visibility))
 		{
 			AdLogger.verbose(TAG, AdException.decode(""));
-			requestManager.start();
+			scheduler.start();
 		}
 		else
 		{
 			AdLogger.verbose(TAG, AppContext.decode(""));
-			requestManager.stop();
+			scheduler.stop();
 		}
 	}
 
@@ -152,12 +152,12 @@ public abstract class AdLayout extends FrameLayout {
 		if (hasFocus && isShown())
 		{
 			AdLogger.verbose(TAG, AppContext.decode(""));
-			requestManager.start();
+			scheduler.start();
 		}
 		else
 		{
 			AdLogger.verbose(TAG, AdException.decode(""));
-			requestManager.stop();
+			scheduler.stop();
 		}
 	}
 

@@ -6,8 +6,8 @@ public class AdThreadFactory implements ThreadFactory {
 
 	public final AdScheduler manager;
 
-	public AdThreadFactory(AdScheduler requestManager) {
-		this.manager = requestManager;
+	public AdThreadFactory(AdScheduler scheduler) {
+		this.manager = scheduler;
 	}
 
 	@Override
