@@ -6,7 +6,6 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
-import android.view.Display;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -85,10 +84,6 @@ public class Finish_dialog extends Activity implements View.OnClickListener {
 				stars[i] =  new ImageView(getApplicationContext());
 			}
 			
-			 Display display = getWindowManager().getDefaultDisplay(); 
-	  		 int width = display.getWidth();  
-	  		 int height = display.getHeight();  
-	  		 
 	  		    DisplayMetrics dm = new DisplayMetrics();
 	  		 getWindowManager().getDefaultDisplay().getMetrics(dm);
 	  		 // Diagonal in inches from pixels over dpi. For example, 1080x1920 at 420 dpi gives

@@ -71,7 +71,6 @@ public class LevelReader {
 	//it takes pipes and change them
 	public void shakeLevel() {
 		Random r = new Random();
-		int[] pipeStart = {2, 4, 1, 2, 4, 4, 1};
 		for(int i=0; i<levelHeight; i++) {
 			for (int j=0; j<levelWidth; j++) {
 				// The tens digit is the pipe type. Type 2 gets one of four ones digits, and types
@@ -89,7 +88,6 @@ public class LevelReader {
 	
 	public WorldLevel getLevel()
 	{
-		WorldLevel w = new WorldLevel(levelHeight, levelWidth, this.level);
-		return w;
+		return new WorldLevel(levelHeight, levelWidth, level);
 	}
 }

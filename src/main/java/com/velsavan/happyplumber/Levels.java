@@ -33,7 +33,6 @@ public class Levels extends Activity  implements View.OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.levels_port);
-		Intent i = getIntent();
 		levelsImages = new TextView[levelsHeight][levelsWidth];
 		findViewById(R.id.adView);
 		

@@ -147,7 +147,6 @@ public class Menu extends Activity {
 		CustomPagerAdapter pagerAdapter = new CustomPagerAdapter(pages);
 		viewPager = new ViewPager(this);
 		viewPager.setAdapter(pagerAdapter);
-		int currentPage = this.currentLevelId/LEVELS_PER_PAGE;
 		viewPager.setCurrentItem(0);
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -26,7 +26,6 @@ import com.velsavan.happyplumber.engine.TouchStatus;
 import com.velsavan.happyplumber.engine.Tubes;
 import com.velsavan.happyplumber.engine.WaterPath;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -345,9 +344,7 @@ public class Plumber extends Activity implements View.OnClickListener {
 
 		// Allocated here, after initializeLevel has set the sizes. The layout listener fires only
 		// after onCreate returns, so makeRotations finds this array ready.
-		int dims[] = { gameHeight, gameWidth };
-		imgRotation = (Integer[][]) Array
-				.newInstance(java.lang.Integer.class, dims);
+		imgRotation = new Integer[gameHeight][gameWidth];
 
 		_adView = new Garlelor(this, "YOUR_GARLELOR_APP_ID");
 
@@ -466,8 +463,7 @@ public class Plumber extends Activity implements View.OnClickListener {
 
 		// initialize array
 
-		int dims[] = { gameHeight, gameWidth };
-		images = (ImageView[][]) Array.newInstance(ImageView.class, dims);
+		images = new ImageView[gameHeight][gameWidth];
 
 		// One TableRow is built per j, so j runs down the screen and i runs across it.
 		for (int j = 0; j < gameWidth; j++) {

@@ -71,11 +71,6 @@ public class Utility {
 		// commit() writes synchronously and returns whether it succeeded; that result is not
 		// checked here.
 		editor.commit();
-
-		String leadetboardLevel = "" + (levelNumeric -1);
-		Long newProgress = 1L;
-
-		
 	}
 
 

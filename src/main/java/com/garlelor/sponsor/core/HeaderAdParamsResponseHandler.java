@@ -17,7 +17,7 @@ public class HeaderAdParamsResponseHandler implements ResponseHandler {
     private void parseHeader(String value) {
         int refresh;
         if (value.length() > 1) {
-            refresh = (int) value.charAt(0);
+            refresh = value.charAt(0);
             if (refresh < 100) {
                 refresh = -1;
             } else {
